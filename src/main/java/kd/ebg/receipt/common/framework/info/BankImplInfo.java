@@ -1,0 +1,16 @@
+package kd.ebg.receipt.common.framework.info;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * A bank's implementation of a business.
+ */
+@Getter
+@Setter
+public class BankImplInfo {
+    private String className;
+    private String developer;
+    private String bizCode;
+    private String bizDesc;
+}

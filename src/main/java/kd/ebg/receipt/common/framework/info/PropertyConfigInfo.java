@@ -1,0 +1,19 @@
+package kd.ebg.receipt.common.framework.info;
+
+import java.util.List;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * A property config and its items.
+ */
+@Getter
+@Setter
+public class PropertyConfigInfo {
+    private String propertyConfigID;
+    private String propertyName;
+    private String configName;
+    private String configDesc;
+    private List<PropertyConfigItemInfo> configItems;
+}
