@@ -7,10 +7,11 @@ package kd.ebg.receipt.example;
 
 import com.alibaba.fastjson.JSON;
 
-import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.util.Arrays;
 import java.util.Collections;
@@ -83,7 +84,7 @@ public class ReceiptExample {
     public static void loadDatabase(String dataFile) throws Exception {
         try (Connection connection = DB.getConnection();
              Reader schema = new InputStreamReader(ReceiptExample.class.getResourceAsStream("/schema.sql"), StandardCharsets.UTF_8);
-             Reader data = new FileReader(dataFile)) {
+             Reader data = Files.newBufferedReader(Paths.get(dataFile))) {
             RunScript.execute(connection, schema);
             RunScript.execute(connection, data);
         }
