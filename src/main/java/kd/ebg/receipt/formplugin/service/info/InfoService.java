@@ -273,6 +273,7 @@ public class InfoService {
         // An empty list comes back when no config ID equals bankVersionID or when the matching
         // config has no account-level items.
         List<PropertyConfigItemInfo> bankAcntAddtionOpts = new ArrayList<>(16);
+        ensureInit();
         ServiceInfo serviceInfo = serviceInfoAtomicReference.get();
         List<kd.ebg.receipt.formplugin.pojo.bizinfo.PropertyConfigInfo> propertyConfigs = serviceInfo.getPropertyConfigs();
         for (kd.ebg.receipt.formplugin.pojo.bizinfo.PropertyConfigInfo propertyConfig : propertyConfigs) {

@@ -16,5 +16,7 @@ class InfoServiceStartupTest {
         System.clearProperty(FrameworkInfoConfiguration.FRAMEWORK_INFO_FILE);
         RuntimeException e = assertThrows(RuntimeException.class, new InfoService()::getBankVersionInfo);
         assertEquals("应用启动还未完成，请稍后再试。", e.getMessage());
+        e = assertThrows(RuntimeException.class, () -> new InfoService().getBankAcntAddtionOpts("BANKA_DC"));
+        assertEquals("应用启动还未完成，请稍后再试。", e.getMessage());
     }
 }
