@@ -155,7 +155,8 @@ public class InfoService {
         JSONArray array = new JSONArray();
         result.put("banks", array);
 
-        // Each bank adds its short name, full name and description to the banks array.
+        // Each bank adds its short name, full name, description and name keywords to the banks
+        // array.
         serviceInfo.getBanks().forEach(bankInfo -> {
             JSONObject bank = new JSONObject();
             bank.put("bankShortName", bankInfo.getBankShortName());
@@ -163,6 +164,7 @@ public class InfoService {
             bank.put("bankDescription", bankInfo.getBankDescription());
             JSONArray keyWords = new JSONArray();
             bankInfo.getBankNameKeyWords().forEach(keyWords::add);
+            bank.put("bankNameKeyWords", keyWords);
             array.add(bank);
         });
 
