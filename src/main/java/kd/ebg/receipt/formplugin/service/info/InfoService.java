@@ -237,10 +237,9 @@ public class InfoService {
         kd.ebg.receipt.formplugin.pojo.bizinfo.PropertyConfigInfo propertyConfigInfo = getBankConfig(bankVersionID);
         //当配置不为账号级时，跳过
         List<PropertyConfigItemInfo> configItemInfos = propertyConfigInfo.getConfigItems().stream().filter(inn -> !inn.isAccNo()).collect(Collectors.toList());
-        // Keeps only items whose isAccNo is false and stores that list back on the config object
-        // before returning it; for example, items [a(accNo), b, c] leave [b, c].
-        propertyConfigInfo.setConfigItems(configItemInfos);
-        return propertyConfigInfo;
+        // Keeps only items whose isAccNo is false and returns a copy of the config holding that
+        // list, leaving the snapshot's config as it is; for example, [a(accNo), b, c] leave [b, c].
+        return propertyConfigInfo.withConfigItems(configItemInfos);
     }
 
     public kd.ebg.receipt.formplugin.pojo.bizinfo.PropertyConfigInfo getBankAcntConfig(String bankVersionID) {
@@ -250,8 +249,7 @@ public class InfoService {
         List<PropertyConfigItemInfo> configItemInfos = propertyConfigInfo.getConfigItems().stream().filter(inn -> inn.isAccNo()).collect(Collectors.toList());
         // The mirror filter: only account-level items remain, so with [a(accNo), b, c] the result
         // holds [a].
-        propertyConfigInfo.setConfigItems(configItemInfos);
-        return propertyConfigInfo;
+        return propertyConfigInfo.withConfigItems(configItemInfos);
     }
 
     public kd.ebg.receipt.formplugin.pojo.bizinfo.PropertyConfigInfo getSystemConfig() {
