@@ -271,9 +271,10 @@ public class ReceiptStatisticsByAcntAndMonthPlugin extends EbgCommonFilterContai
                         jsonObject.put("bankLoginId", bankLoginId);
                     } else {
                         // First time an account is seen, its bank login number is fetched by
-                        // account number and tenant and remembered for later months.
+                        // account number and tenant and remembered for later months; an account
+                        // with no record of its own keeps its row, with no bank login.
                         DynamicObject dynamicObject = bankAcntRepository.findDataByAccNoAndCustomId(row.getString("accno"), RequestContext.get().getTenantId());
-                        bankLoginId = (String) dynamicObject.get("bank_login.number");
+                        bankLoginId = dynamicObject == null ? null : (String) dynamicObject.get("bank_login.number");
                         jsonObject.put("bankLoginId", bankLoginId);
                         accNoMap.put(accNo, bankLoginId);
                     }
@@ -281,9 +282,10 @@ public class ReceiptStatisticsByAcntAndMonthPlugin extends EbgCommonFilterContai
                     recordList.add(jsonObject);
                 }
             } catch (Exception e) {
-                // A failing month is only logged; the loop continues, so its rows are simply
-                // absent from the result.
+                // A failing month is logged and the failure passes on, so no list with a month's
+                // rows missing is shown.
                 logger.monitorInfo(e.getMessage());
+                throw e;
             }
         }
         // Set before paging so the total reflects all months, not just the current page.
