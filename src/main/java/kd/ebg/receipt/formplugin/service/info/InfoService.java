@@ -53,7 +53,7 @@ public class InfoService {
      */
     private static AtomicReference<ServiceInfo> serviceInfoAtomicReference = new AtomicReference<>();
     private static Long lastUpdateTime = 1L;
-    private static final Long UPDATEPEROID = 6000L;
+    private static final Long UPDATE_PERIOD = 6000L;
 
     private static String banksInfo = "";
 
@@ -236,7 +236,7 @@ public class InfoService {
         //根据银行版本ID获取属性配置信息
         kd.ebg.receipt.formplugin.pojo.bizinfo.PropertyConfigInfo propertyConfigInfo = getBankConfig(bankVersionID);
         //当配置不为账号级时，跳过
-        List<PropertyConfigItemInfo> configItemInfos = propertyConfigInfo.getConfigItems().stream().filter(inn -> !inn.isAccNo()).collect(Collectors.toList());
+        List<PropertyConfigItemInfo> configItemInfos = propertyConfigInfo.getConfigItems().stream().filter(item -> !item.isAccNo()).collect(Collectors.toList());
         // Keeps only items whose isAccNo is false and returns a copy of the config holding that
         // list, leaving the snapshot's config as it is; for example, [a(accNo), b, c] leave [b, c].
         return propertyConfigInfo.withConfigItems(configItemInfos);
@@ -246,7 +246,7 @@ public class InfoService {
         //根据银行版本ID获取属性配置信息
         kd.ebg.receipt.formplugin.pojo.bizinfo.PropertyConfigInfo propertyConfigInfo = getBankConfig(bankVersionID);
         //过滤条件
-        List<PropertyConfigItemInfo> configItemInfos = propertyConfigInfo.getConfigItems().stream().filter(inn -> inn.isAccNo()).collect(Collectors.toList());
+        List<PropertyConfigItemInfo> configItemInfos = propertyConfigInfo.getConfigItems().stream().filter(item -> item.isAccNo()).collect(Collectors.toList());
         // The mirror filter: only account-level items remain, so with [a(accNo), b, c] the result
         // holds [a].
         return propertyConfigInfo.withConfigItems(configItemInfos);
