@@ -78,9 +78,10 @@ public class InfoService {
      * contributor's data at the moment of that call.
      */
     private synchronized  void init() {
-        FrameworkInfoConfiguration infoConfiguration = BeanFactory.getBean(FrameworkInfoConfiguration.class);
+        // Fetching the configuration bean runs start-up the first time.
+        BeanFactory.getBean(FrameworkInfoConfiguration.class);
         // 应用启动就绪之前不允许继续运行,配置初始化中
-        if ( !(FrameworkInfoConfiguration.isFinished() ) && !FileCommonUtils.isTestEnv()) {
+        if (!FrameworkInfoConfiguration.isFinished() && !FileCommonUtils.isTestEnv()) {
             // Outside the test environment, this makes every lookup that calls ensureInit fail
             // fast with a pre-check exception until FrameworkInfoConfiguration reports it has
             // finished.
@@ -221,8 +222,7 @@ public class InfoService {
         // Reads the first bank version's config name, so an empty version list throws
         // IndexOutOfBoundsException and a first version without a config throws
         // NullPointerException.
-        String businessName = serviceInfo.getBankVersions().get(0).getPropertyConfigInfo().getPropertyName();
-        return businessName;
+        return serviceInfo.getBankVersions().get(0).getPropertyConfigInfo().getPropertyName();
     }
 
     public List<kd.ebg.receipt.formplugin.pojo.bizinfo.BankVersionInfo> getBankVersionInfoList() {
