@@ -134,52 +134,46 @@ public class ReceiptStatisticsByAcntAndMonthPlugin extends EbgCommonFilterContai
             endDate = LocalDate.now();
             endDateTime = LocalDateUtil.formatDate(endDate, "yyyy-MM-dd");
         }
-        ListDataProvider ep = getListDataProvider(args, bankVersionId, bankLoginId, acntID, startDateTime, endDateTime, customID);
-        args.setListDataProvider(ep);
+        args.setListDataProvider(getListDataProvider(args, bankVersionId, bankLoginId, acntID, startDateTime, endDateTime, customID));
     }
 
     /**
-     * Copies the filters into final locals so the anonymous provider can capture them; the page
-     * cache is captured too, so the count survives between calls.
+     * The anonymous provider captures the filters and the page cache, so the count survives
+     * between calls.
      */
     private ListDataProvider getListDataProvider(BeforeCreateListDataProviderArgs args, Long bankVersionId, Long bankLoginId, Long acntID, String startDateTime, String endDateTime, String customID) {
-        final Long finalBankVersionId = bankVersionId;
-        final Long finalBankLoginId = bankLoginId;
-        final Long finalAcntID = acntID;
-        IPageCache iPageCache = this.getPageCache();
-        final Date finalStartDate = DateUtil.string2Date(startDateTime, "yyyy-MM-dd");
-        final Date finalEndDate = DateUtil.string2Date(endDateTime, "yyyy-MM-dd");
+        IPageCache pageCache = this.getPageCache();
+        Date startDate = DateUtil.string2Date(startDateTime, "yyyy-MM-dd");
+        Date endDate = DateUtil.string2Date(endDateTime, "yyyy-MM-dd");
 
-        ListDataProvider ep = new ListDataProvider() {
+        return new ListDataProvider() {
             @Override
             public DynamicObjectCollection getData(int start, int limit) {
                 // Converts the list's row offset into a zero-based page index; for example start
                 // 40 and limit 20 give page 2.
                 int currentPage = start / limit;
-                int pageSize = limit;
 
                 // Every page request reruns all the monthly queries, since paging happens only
                 // after the full result list is built.
-                DynamicObjectCollection dObjectCollection = getCollection(finalBankVersionId, finalBankLoginId, finalAcntID, finalStartDate, finalEndDate, customID, currentPage, pageSize);
+                DynamicObjectCollection dObjectCollection = getCollection(bankVersionId, bankLoginId, acntID, startDate, endDate, customID, currentPage, limit);
                 getQueryResult().setCollection(dObjectCollection);
                 // dataCount has just been updated by getCollection, so the count pushed here
                 // matches the rows behind this page.
                 getQueryResult().setDataCount(dataCount);
-                iPageCache.put("dataCount", dataCount + "");
+                pageCache.put("dataCount", dataCount + "");
                 return dObjectCollection;
             }
 
             public int getRealCount() {
                 // Reads back the count cached by getData; if no page has been fetched yet the
                 // cache is empty and the current field value, initially 0, is returned.
-                String dataCountStr = iPageCache.get("dataCount");
+                String dataCountStr = pageCache.get("dataCount");
                 if (!StringUtil.isNullOrEmpty(dataCountStr)) {
                     dataCount = Integer.parseInt(dataCountStr);
                 }
                 return dataCount;
             }
         };
-        return ep;
     }
 
     /**
