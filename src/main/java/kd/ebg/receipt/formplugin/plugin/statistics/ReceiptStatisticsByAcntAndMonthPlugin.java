@@ -179,7 +179,7 @@ public class ReceiptStatisticsByAcntAndMonthPlugin extends EbgCommonFilterContai
     /**
      * 按月查询统计数据，返回当前页的DynamicObjectCollection
      */
-    private DynamicObjectCollection getCollection(Long bankVersionID, Long finalBankLoginId, Long acntID, Date startDate, Date endDate, String customID, int pageIndex, int pageSize) {
+    private DynamicObjectCollection getCollection(Long bankVersionID, Long bankLoginId, Long acntID, Date startDate, Date endDate, String customID, int pageIndex, int pageSize) {
         // The query result is used only as a typed collection that installCollection appends rows
         // to.
         DynamicObjectCollection dCollection = QueryServiceHelper.query(ENTITY_KEY, "id, bank_version_name, accno, trans_month, receipt_num, detail_num, match_num, upload_num, complete_pc, match_pc, upload_pc,bank_login_name", null);
@@ -212,9 +212,9 @@ public class ReceiptStatisticsByAcntAndMonthPlugin extends EbgCommonFilterContai
             // looked up from it.
             if (acntID == null) {
                 bankVersion = bankVersionRepository.loadDynamicObjectByID(bankVersionID);
-                if (finalBankLoginId != null) {
+                if (bankLoginId != null) {
                     sql.append(" AND A.fbank_login = ? ");
-                    paramsList.add(finalBankLoginId);
+                    paramsList.add(bankLoginId);
                 } else {
                     sql.append(" AND A.fbank_version = ? ");
                     paramsList.add(bankVersionID);
@@ -260,17 +260,17 @@ public class ReceiptStatisticsByAcntAndMonthPlugin extends EbgCommonFilterContai
                     jsonObject.put("upload_num", row.getInteger("upload_num"));
                     jsonObject.put("bankVersionName", bankVersionName);
                     jsonObject.put("monthStr", monthStr);
-                    String bankLoginId = accNoMap.get(accNo);
-                    if (bankLoginId != null) {
-                        jsonObject.put("bankLoginId", bankLoginId);
+                    String bankLoginNumber = accNoMap.get(accNo);
+                    if (bankLoginNumber != null) {
+                        jsonObject.put("bankLoginId", bankLoginNumber);
                     } else {
                         // First time an account is seen, its bank login number is fetched by
                         // account number and tenant and remembered for later months; an account
                         // with no record of its own keeps its row, with no bank login.
-                        DynamicObject dynamicObject = bankAcntRepository.findDataByAccNoAndCustomId(row.getString("accno"), RequestContext.get().getTenantId());
-                        bankLoginId = dynamicObject == null ? null : (String) dynamicObject.get("bank_login.number");
-                        jsonObject.put("bankLoginId", bankLoginId);
-                        accNoMap.put(accNo, bankLoginId);
+                        DynamicObject dynamicObject = bankAcntRepository.findDataByAccNoAndCustomId(accNo, RequestContext.get().getTenantId());
+                        bankLoginNumber = dynamicObject == null ? null : (String) dynamicObject.get("bank_login.number");
+                        jsonObject.put("bankLoginId", bankLoginNumber);
+                        accNoMap.put(accNo, bankLoginNumber);
                     }
 
                     recordList.add(jsonObject);
@@ -302,21 +302,21 @@ public class ReceiptStatisticsByAcntAndMonthPlugin extends EbgCommonFilterContai
      * month yyyy-MM gives "A1_yyyy-MM", which stays unique because the SQL groups by account
      * within a month.
      */
-    public void installCollection(DynamicObjectCollection dCollection, JSONObject objectsRet, String bankVersionName, String monthStr) {
+    public void installCollection(DynamicObjectCollection dCollection, JSONObject record, String bankVersionName, String monthStr) {
         DynamicObject data = dCollection.addNew();
-        data.set("id", objectsRet.getString("accNo") + "_" + monthStr);
+        data.set("id", record.getString("accNo") + "_" + monthStr);
         data.set("bank_version_name", bankVersionName);
-        data.set("accno", objectsRet.getString("accNo"));
+        data.set("accno", record.getString("accNo"));
         data.set("trans_month", monthStr);
 
-        String bankLoginId = (String) objectsRet.get("bankLoginId");
+        String bankLoginNumber = (String) record.get("bankLoginId");
         // The field named for a login name holds the bank login number resolved in getCollection.
-        data.set("bank_login_name", bankLoginId);
+        data.set("bank_login_name", bankLoginNumber);
 
-        int receiptCount = objectsRet.getInteger("receipt_num");
-        int detailCount = objectsRet.getInteger("detail_num");
-        int matchCount = objectsRet.getInteger("match_num");
-        int uploadCount = objectsRet.getInteger("upload_num");
+        int receiptCount = record.getInteger("receipt_num");
+        int detailCount = record.getInteger("detail_num");
+        int matchCount = record.getInteger("match_num");
+        int uploadCount = record.getInteger("upload_num");
 
         // The four raw counts go to the shared statistics helper, which fills the remaining
         // columns of the row.
